@@ -31,8 +31,8 @@ public class Main extends JavaPlugin implements Listener {
     public void onEnable() {
 
         //TE REGISTRO
+        instance = this;
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
-        getServer().getPluginManager().registerEvents(this, this);
 
 
         //CARGO EL CONFIG
@@ -162,8 +162,7 @@ public class Main extends JavaPlugin implements Listener {
 //TELEPORTARTE AL SPAWN GLOBAL
         if (args[0].equalsIgnoreCase("spawn")) {
             if (sender.hasPermission("bowbattle.spawn")){
-                // The same "nulo" check as leave and join, so an unset spawn makes /bb spawn
-                // silently do nothing for a permitted player.
+                // The same "nulo" check as leave and join; an unset spawn is told to the player.
                 if (!(getConfig().getString("spawn.world").contains("nulo"))){
                     double x= getConfig().getDouble("spawn.x");
                     double y= getConfig().getDouble("spawn.y");
@@ -171,10 +170,11 @@ public class Main extends JavaPlugin implements Listener {
                     String mundo = getConfig().getString("spawn.world");
                     Location l = new Location(Bukkit.getWorld(mundo), x , y, z);
                     p.teleport(l);
+                }else{
+                    sender.sendMessage(color(getConfig().getString("messages.no-has-puesto-spawn")));
                 }
             }else{
                 sender.sendMessage(color(getConfig().getString("messages.no-permissions")));
-                sender.sendMessage(color(getConfig().getString("messages.no-has-puesto-spawn")));
             }
 
             return true;
