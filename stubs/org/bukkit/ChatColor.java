@@ -1,10 +1,8 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public final class ChatColor {
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replaceAll(Pattern.quote("" + altColorChar) + "(?=[0-9a-fk-orA-FK-OR])", "§");
+        return text.replaceAll(altColorChar + "(?=[0-9a-fk-orA-FK-OR])", "§");
     }
 }

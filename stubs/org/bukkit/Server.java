@@ -1,9 +1,9 @@
-// Minecraft server stand-in: loads the plug-in that plugin.yml names and plays its players from console lines.
+// Minecraft server stand-in: loads the plug-in in plugin.yml and plays its players from console lines.
 package org.bukkit;
 
 import java.io.File;
 import java.util.*;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -14,7 +14,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
     public final List<String> output = new ArrayList<>();
     final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<String, Player> players = new HashMap<>();
@@ -45,8 +45,9 @@ public class Server {
     }
 
     public PluginManager getPluginManager() { return pluginManager; }
+    public boolean hasPermission(String permission) { return true; }
+    public void sendMessage(String message) { print(message); }
 
-    /** Prints to the console; null is a message the plug-in removed. */
     public void print(String text) {
         if (text != null) {
             output.add(text);
@@ -54,13 +55,14 @@ public class Server {
         }
     }
 
-    /** Runs a console line: NAME ACTION [ARGS]. */
+    /** Runs a console line: NAME ACTION [ARGS]; NAME console is the console. */
     public void run(String line) throws ReflectiveOperationException {
         String[] words = line.trim().split(" +");
         String name = words[0], action = words.length > 1 ? words[1] : "";
         Player player = players.computeIfAbsent(name, Player::new);
+        CommandSender sender = name.equals("console") ? this : player;
         List<ItemStack> items = player.getInventory().items;
-        if (!player.online && !action.equals("join")) {
+        if (!player.online && !action.equals("join") && sender == player) {
             print(name + " is not online");
         } else if (action.equals("join")) {
             player.online = true;
@@ -73,8 +75,8 @@ public class Server {
             print(name + " is now an operator");
         } else if (action.startsWith("/") && commands.containsKey(action.substring(1))) {
             String label = action.substring(1);
-            if (!plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))) {
-                player.sendMessage(commands.get(label).get("usage"));
+            if (!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))) {
+                sender.sendMessage(commands.get(label).get("usage"));
             }
         } else if (action.equals("drop")) {
             boolean cancelled = fire(new PlayerDropItemEvent(), player, null).cancelled;

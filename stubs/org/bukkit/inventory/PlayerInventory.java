@@ -1,9 +1,7 @@
 // Bukkit API stand-in.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 public class PlayerInventory {
     public final List<ItemStack> items = new ArrayList<>();

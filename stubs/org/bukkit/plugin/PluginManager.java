@@ -18,7 +18,7 @@ public class PluginManager {
     }
 
     public void callEvent(Event event) throws ReflectiveOperationException {
-        for (Map.Entry<Listener, Method> handler : handlers) {
+        for (var handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 handler.getValue().invoke(handler.getKey(), event);
             }

@@ -7,7 +7,6 @@ import java.util.*;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** A YAML file's values over the plug-in's own config.yml as defaults. */
 @SuppressWarnings("unchecked")
 public class FileConfiguration {
     private final Map<String, Object> defaults;

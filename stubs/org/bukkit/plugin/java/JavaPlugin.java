@@ -2,8 +2,7 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {

@@ -55,6 +55,10 @@ public class Main extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         // Every subcommand below acts on the sender as a player.
+        if (!(sender instanceof Player)){
+            sender.sendMessage(color("&cSolo los jugadores pueden usar este comando"));
+            return true;
+        }
         Player p = (Player)sender;
 
 //PAGINA DE BB COMMANDS

@@ -2,8 +2,7 @@ package net.calmetec.bowbattle.comando;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.List;
 import org.bukkit.Server;
 import org.junit.*;
@@ -45,6 +44,7 @@ public class MainTest {
         assertEquals("[ann] §2--------[§b§lBowBattle Commands§2]--------", run("ann /bb").get(0));
         assertEquals(List.of("[ann] /bb [join|leave|stats|setspawn|spawn|flechas|arco]"), run("ann /bb salto"));
         assertEquals(List.of("[bob] §cNo tienes permisos"), run("bob /bb"));
+        assertEquals(List.of("§cSolo los jugadores pueden usar este comando"), run("console /bb"));
     }
 
     @Test
