@@ -307,7 +307,7 @@ public class Main extends JavaPlugin implements Listener {
 
 
     @EventHandler
-    public void onPlayerJoin(PlayerInteractEvent e) {
+    public void onPlayerInteract(PlayerInteractEvent e) {
         e.getPlayer();
     }
 
