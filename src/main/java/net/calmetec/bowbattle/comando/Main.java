@@ -298,8 +298,7 @@ public class Main extends JavaPlugin implements Listener {
 
         // hasPlayedBefore is false only on a player's first join, which gets the welcome
         // broadcast.
-        if ((p.hasPlayedBefore())) {
-        } else {
+        if (!p.hasPlayedBefore()) {
             //NUEVO
             Bukkit.broadcastMessage(color("&7&b" +  p.getName() + "&7, es nuevo! Dadle la bienvenida!"));
         }
